@@ -1,0 +1,30 @@
+package com.velbevel.hall.hall.device;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+class BatteryReceiver extends BroadcastReceiver {
+
+    final DeviceMonitor monitor;
+
+    BatteryReceiver(DeviceMonitor monitor){
+        this.monitor = monitor;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+
+        if(Intent.ACTION_BATTERY_CHANGED.equals(intent.getAction())) {
+            int level = intent.getIntExtra("level", 0);
+            int scale = intent.getIntExtra("scale", 100);
+            System.out.println("电池电量\ufffd\ufffd?" +  (level*100) / scale + "%");
+            if(monitor.textCallback != null){
+                // Integer percentage: level 45 with scale 50 gives 90. With no extras, the
+                // defaults 0 and 100 give 0.
+                int t = (level*100) / scale;
+                monitor.textCallback.onText(""+t);
+            }
+        }
+    }
+}
