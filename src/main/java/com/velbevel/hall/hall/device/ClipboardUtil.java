@@ -27,7 +27,7 @@ public class ClipboardUtil {
 
                     if (item != null) {
                         CharSequence str = item.getText();
-                        String text = String.valueOf(str);
+                        String text = str == null ? "" : String.valueOf(str);
                         if(!TextUtils.isEmpty(text)){
                             return text;
                         }
