@@ -73,7 +73,7 @@ public class DeviceMonitorTest {
     }
 
     @Test
-    public void wifiGivesTheRssiLevelAndMutesCellular() {
+    public void wifiGivesItsSignalLevelAndMutesCellular() {
         ShadowWifiManager.setSignalLevelInPercent(0.5f);
         new DeviceMonitor().registerNetworkReceiver(activity, texts::add);
 
