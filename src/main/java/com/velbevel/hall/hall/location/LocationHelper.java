@@ -37,7 +37,7 @@ public class LocationHelper {
         Geocoder geocoder=new Geocoder(context, Locale.getDefault());
         try {
             List<Address> results=geocoder.getFromLocation(latitude, longitude, 1);
-            if(results.size()>0)
+            if(results!=null && results.size()>0)
             {
                 return results.get(0);
             }

@@ -35,14 +35,20 @@ import java.util.Locale;
 @Config(shadows = LocationHelperTest.PointGeocoder.class)
 public class LocationHelperTest {
 
-    /** A geocoder that finds an address on land, made from the point asked for, and nothing at sea (0, 0). */
+    /**
+     * A geocoder that finds an address made from the point asked for, nothing at the pole (90, 0),
+     * and at sea (0, 0) gives null, as the platform allows for no match.
+     */
     @Implements(Geocoder.class)
     public static class PointGeocoder {
 
         @Implementation
         protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            if (latitude == 0 && longitude == 0) {
+                return null;
+            }
             List<Address> found = new ArrayList<>();
-            if (latitude != 0 || longitude != 0) {
+            if (latitude != 90) {
                 Address address = new Address(Locale.getDefault());
                 address.setCountryName("country at " + latitude);
                 address.setLocality("city at " + longitude);
@@ -118,5 +124,6 @@ public class LocationHelperTest {
 
         assertEquals("未知地点", LocationHelper.getCountryName(activity, 0, 0));
         assertEquals("未知地点", LocationHelper.getLocality(activity, 0, 0));
+        assertEquals("未知地点", LocationHelper.getLocality(activity, 90, 0));
     }
 }
