@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 import android.net.wifi.WifiManager;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
@@ -43,9 +44,9 @@ public class DeviceMonitor {
         this.textListener = callback;
 
         IntentFilter intentFilter = new IntentFilter();
-        // This literal is the connectivity action, the only one NetworkReceiver acts on; the Wi-Fi
-        // actions arrive but are ignored.
-        intentFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
+        // The connectivity action is the only one NetworkReceiver acts on; the Wi-Fi actions
+        // arrive but are ignored.
+        intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
         intentFilter.addAction(WifiManager.WIFI_STATE_CHANGED_ACTION);
         intentFilter.addAction(WifiManager.NETWORK_STATE_CHANGED_ACTION);
 

@@ -93,7 +93,7 @@ public class LocationHelper {
         // Runs after the manager and callback are stored, so a denied check leaves them set.
         // Either fine or coarse permission passes, but only fine is requested, and nothing here
         // retries after the user answers.
-        if(Build.VERSION.SDK_INT >=23 && context.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION)
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && context.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION)
                 != PackageManager.PERMISSION_GRANTED && context.checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION )
                 != PackageManager.PERMISSION_GRANTED)
         {
