@@ -64,10 +64,10 @@ public class LocationHelper {
     }
 
     @SuppressLint("NewApi")
-    public static boolean startUpdates(Activity context, long time, long distance, LocationCallback callback2) {
+    public static boolean startUpdates(Activity context, long time, long distance, LocationCallback locationCallback) {
 
         // A false return means no updates were registered.
-        if(callback2 ==null)
+        if(locationCallback ==null)
         {
             return false;
         }
@@ -78,7 +78,7 @@ public class LocationHelper {
             return false;
         }
 
-        callback = callback2;
+        callback = locationCallback;
 
         Criteria criteria = createCriteria();
 
@@ -105,7 +105,7 @@ public class LocationHelper {
         // built with.
         if(locationListener ==null)
         {
-            locationListener = new LocationUpdateListener(callback2);
+            locationListener = new LocationUpdateListener(locationCallback);
         }
 
         locationManager.requestLocationUpdates(bestProvider, time, distance, locationListener);
