@@ -5,6 +5,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.text.TextUtils;
 
+import app.common.util.log.LogUtil;
 import com.unity3d.player.UnityPlayer;
 
 public class ClipboardUtil {
@@ -73,16 +74,16 @@ public class ClipboardUtil {
 
             if (TextUtils.isEmpty(clipboardText)) {
 
-                app.common.util.log.LogUtil.log("获取到粘贴板数据为空");
+                LogUtil.log("获取到粘贴板数据为空");
             } else {
 
                 if(!isJson(clipboardText)){
 
-                    app.common.util.log.LogUtil.log("获取到粘贴板数据不是json数据");
+                    LogUtil.log("获取到粘贴板数据不是json数据");
                     return;
                 }
 
-                app.common.util.log.LogUtil.log("获取到粘贴板数据\ufffd\ufffd?"+clipboardText);
+                LogUtil.log("获取到粘贴板数据\ufffd\ufffd?"+clipboardText);
 
                 // Cleared before the send, so a later call reads empty text and does not deliver
                 // the same payload twice.

@@ -12,6 +12,8 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Build;
 
+import app.common.util.log.LogUtil;
+
 import java.io.IOException;
 import java.util.List;
 import java.util.Locale;
@@ -110,7 +112,7 @@ public class LocationHelper {
 
         locationManager.requestLocationUpdates(bestProvider, time, distance, locationListener);
 
-        app.common.util.log.LogUtil.log("provider===="+bestProvider);
+        LogUtil.log("provider===="+bestProvider);
 
         // The cached fix, which may be stale, goes to onLocation at once so the caller need not
         // wait for the first update.
