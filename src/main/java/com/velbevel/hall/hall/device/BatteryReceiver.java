@@ -23,8 +23,7 @@ class BatteryReceiver extends BroadcastReceiver {
             if(monitor.textCallback != null){
                 // Integer percentage: level 45 with scale 50 gives 90. With no extras, the
                 // defaults 0 and 100 give 0.
-                int t = (level*100) / scale;
-                monitor.textCallback.onText(""+t);
+                monitor.textCallback.onText(""+(level*100) / scale);
             }
         }
     }
