@@ -19,7 +19,7 @@ class BatteryReceiver extends BroadcastReceiver {
         if(Intent.ACTION_BATTERY_CHANGED.equals(intent.getAction())) {
             int level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
             int scale = intent.getIntExtra(BatteryManager.EXTRA_SCALE, 100);
-            System.out.println("电池电量\ufffd\ufffd?" +  (level*100) / scale + "%");
+            System.out.println("电池电量：" +  (level*100) / scale + "%");
             if(monitor.textCallback != null){
                 // Integer percentage: level 45 with scale 50 gives 90. With no extras, the
                 // defaults 0 and 100 give 0.

@@ -83,7 +83,7 @@ public class ClipboardUtil {
                     return;
                 }
 
-                LogUtil.log("获取到粘贴板数据\ufffd\ufffd?"+clipboardText);
+                LogUtil.log("获取到粘贴板数据："+clipboardText);
 
                 // Cleared before the send, so a later call reads empty text and does not deliver
                 // the same payload twice.
