@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.BatteryManager;
 import android.os.Looper;
 import android.telephony.SignalStrength;
 import android.telephony.TelephonyManager;
@@ -67,7 +68,7 @@ public class DeviceMonitorTest {
     public void batteryBroadcastGivesTheWholePercentage() {
         new DeviceMonitor().registerBatteryReceiver(activity, texts::add);
 
-        broadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 37).putExtra("scale", 40));
+        broadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 37).putExtra(BatteryManager.EXTRA_SCALE, 40));
 
         assertEquals(List.of("92"), texts);
     }
